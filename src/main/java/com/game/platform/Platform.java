@@ -355,9 +355,9 @@ public class Platform {
 						//TD充值请求
 						TDGAVirtualCurrency.onChargeRequest(orderId, productName, money,"RMB", gameMoney,"AliPay");
 
-						// Amount is multiplied by 100, so 6 becomes 600, and 30 gives 3000 in this
-						// call.
-						Order order = Order.createOrder(orderId, money, "CNY").addItem(productName, productName, money * 100, 1);
+						// Total and item price are multiplied by 100, so 6 becomes 600, and 30 gives
+						// 3000 in this call.
+						Order order = Order.createOrder(orderId, money * 100, "CNY").addItem(productName, productName, money * 100, 1);
 						// _roleId is null until gameLogin has run, and the analytics call gets
 						// whatever is stored.
 						TalkingDataAppCpa.onPlaceOrder(_roleId, order);
@@ -388,6 +388,7 @@ public class Platform {
 				String payWayName = orderInfo.getPayWayName();
 				System.out.print(ordereId+","+orderAmount+","+payWay+","+payWayName);
 				String s = "success" + "|" + ordereId;
+				recallLua(s);
 			}
 		}
 	};
@@ -400,6 +401,7 @@ public class Platform {
 			public void run() {
 				try {
 						Log.e(TAG, "exitGame run calling...");
+						setLuaFunc(luaFunc);
 						UCGameSdk.defaultSdk().exitSDK(_gameActivity, new UCCallbackListener<String>() {
 
 							@Override
@@ -522,8 +524,7 @@ public class Platform {
 			TDGAVirtualCurrency.onReward(virtualCurrencyAmount, reason);
 		} else {
 			Log.e(TAG, "游戏币统计..." + -virtualCurrencyAmount);
-			// The amount is still negative or zero here; only the log line shows it negated.
-			TDGAItem.onPurchase(reason, 1, virtualCurrencyAmount);
+			TDGAItem.onPurchase(reason, 1, -virtualCurrencyAmount);
 		}
 	}
 
