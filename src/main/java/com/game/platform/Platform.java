@@ -377,7 +377,7 @@ public class Platform {
 		@Override
 		public void callback(int code, OrderInfo orderInfo) {
 			// Code -10 means the SDK was not initialised, so it is initialised again; the payment
-			// is not retried.
+			// is not retried and Lua gets "fail", as for any other unpaid result.
 			if (code == -10) {// 没有初始化先初始化init
 				ucSdkInit();
 			}
@@ -389,6 +389,8 @@ public class Platform {
 				System.out.print(ordereId+","+orderAmount+","+payWay+","+payWayName);
 				String s = "success" + "|" + ordereId;
 				recallLua(s);
+			} else {
+				recallLua("fail");
 			}
 		}
 	};
@@ -411,8 +413,14 @@ public class Platform {
 								if (-703 != code && -702 == code) {
 									ucSdkDestoryFloatButton();
 									recallLua("success");
-									_gameActivity.finish();
-									System.exit(0);
+									// Queued after the Lua call, so Lua runs it before the process exits.
+									Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+										@Override
+										public void run() {
+											_gameActivity.finish();
+											System.exit(0);
+										}
+									});
 								}
 							}
 						});

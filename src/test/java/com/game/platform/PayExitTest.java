@@ -61,13 +61,14 @@ public class PayExitTest {
 	}
 
 	@Test
-	public void unpaidOrderIsReportedButNotSent() {
+	public void unpaidOrderIsReportedAndFailsInLua() {
 		Platform.pay(5, "o1", 6, "r1", "hero", "5", "http://localhost/notify");
 		assertTrue(log("UCGameSdk").contains("pay customInfo=o1 serverId=0 roleId=r1 roleName=hero grade=5 "
 				+ "notifyUrl=http://localhost/notify amount=6.0"));
 		assertTrue(log("TDGAVirtualCurrency").contains("onChargeRequest o1 productName amount=6.0 RMB virtualCurrency=100.0 AliPay"));
 		assertTrue(log("TalkingDataAppCpa").contains("onPlaceOrder r1 o1 total=600 CNY item=productName,productName,price=600,count=1"));
-		assertEquals("[]", log(LUA));
+		assertTrue(log(LUA).contains("callLuaFunctionWithString 5 fail"));
+		assertTrue(log(LUA).contains("releaseLuaFunction 5"));
 		Platform.tdPay(6, "o2", 30, 300, "gems", "r1", "hero", "5", "http://localhost/notify");
 		assertTrue(log("TDGAVirtualCurrency").contains("onChargeRequest o2 gems amount=30.0 RMB virtualCurrency=300.0 AliPay"));
 		Platform.chargeOrder("o2", 30);
