@@ -382,13 +382,12 @@ public class Platform {
 				ucSdkInit();
 			}
 			if (code == 0 && orderInfo != null) {// 支付成功
-				String ordereId = orderInfo.getOrderId();
+				String orderId = orderInfo.getOrderId();
 				float orderAmount = orderInfo.getOrderAmount();
 				int payWay = orderInfo.getPayWay();
 				String payWayName = orderInfo.getPayWayName();
-				System.out.print(ordereId+","+orderAmount+","+payWay+","+payWayName);
-				String s = "success" + "|" + ordereId;
-				recallLua(s);
+				System.out.print(orderId+","+orderAmount+","+payWay+","+payWayName);
+				recallLua("success|" + orderId);
 			} else {
 				recallLua("fail");
 			}
