@@ -395,7 +395,7 @@ public class Platform {
 	};
 
 	public static void exitGame(final int luaFunc) {
-		Log.e(TAG, "c calling...");
+		Log.e(TAG, "exitGame calling...");
 		Log.e(TAG, "luaFunc=" + luaFunc);
 		_gameActivity.runOnUiThread(new Runnable() {
 			@Override
