@@ -412,7 +412,8 @@ public class Platform {
 								if (-703 != code && -702 == code) {
 									ucSdkDestoryFloatButton();
 									recallLua("success");
-									// Queued after the Lua call, so Lua gets "success" before the process exits.
+									// Queued after the Lua call, so Lua gets "success" before the process
+									// exits.
 									Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
 										@Override
 										public void run() {
